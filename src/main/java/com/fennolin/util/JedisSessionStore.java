@@ -1034,9 +1034,9 @@ public CasUserInfo findCasUserByUserName(String key) {
 		Jedis jedis = cachePool.getResource();
 		try
         {
-            // Database 1 is fixed here, while the counting thread writes totalnum into
-            // redisDatabaseNum. A missing or non-numeric value gives 0.
-            jedis.select(1);
+            // Read from redisDatabaseNum, where the counting thread writes totalnum. A missing or
+            // non-numeric value gives 0.
+            jedis.select(redisDatabaseNum);
             totalnum=Integer.valueOf(jedis.get("totalnum"));
         }
         catch(Exception e)
@@ -1648,7 +1648,7 @@ public CasUserInfo findCasUserByUserName(String key) {
 		jedis.select(redis_kqdatabase_num);
 		// Deletes only the first matching key. KEYS returns keys in no fixed order, so with
 		// several matches the one removed is arbitrary.
-		Set<String> keys = jedis.keys("*username:"+userName);
+		Set<String> keys = jedis.keys("orgId:*:username:"+userName+":photoUrl:*");
 		String string;
 		if(keys.size()>0)
 		{
@@ -1922,14 +1922,12 @@ public CasUserInfo findCasUserByUserName(String key) {
 	   return isSuccess;
    }
    
-   /**
-    * No select here, so the delete runs in whichever database the borrowed connection is on.
-    */
    public Boolean removeValueByKey(String key){
 	   Boolean bool=false;
 	   Jedis jedis=null;
 	   try {
 		jedis=cachePool.getResource();
+		jedis.select(redis_play_num);
 		jedis.del(key);
 		bool=true;
 	} finally{

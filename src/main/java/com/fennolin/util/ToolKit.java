@@ -153,9 +153,10 @@ public class ToolKit {
 		int week = (day + 2 * month + 3 * (month + 1) / 5 + year + year / 4
 				- year / 100 + year / 400) % 7;
 		String weekstr = "";
-		Date date = new Date();
-		// The offset is subtracted from the current time; year, month and day only decide how many
-		// days back to go. At most 6*86400000 ms, which fits in an int.
+		// Noon of the given date (months 13 and 14 roll over into the next year), so that a
+		// daylight saving change cannot move the result to another day. The offset is at most
+		// 6*86400000 ms, which fits in an int.
+		Date date = new Date(year - 1900, month - 1, day, 12, 0);
 		Date weekBegin = new Date(date.getTime() - week * 60 * 60 * 24 * 1000);
 		// 去掉时分秒
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
