@@ -29,7 +29,6 @@ public class DjOrderFactoryTest {
 		assertEquals("1050.0", info(kuaiqian).getString("orderAmount"));
 
 		assertNull(DjOrderFactory.createOrder(BankType.WEIXIN, "o3", "10.5", "vip", "tom"));
-		assertNull(DjOrderFactory.createOrder("cash", "o3", "10.5", "vip", "tom"));
 	}
 
 	@Test

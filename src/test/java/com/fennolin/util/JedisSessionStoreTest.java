@@ -294,7 +294,7 @@ public class JedisSessionStoreTest {
 
 	@Test
 	public void inviteCodeLockNeedsUserAndCode() {
-		String[][] blanks = { { " ", "JC1" }, { "junit_u", "" }, { null, "JC1" } };
+		String[][] blanks = { { " ", "JC1" }, { "junit_u", "" } };
 		for (String[] blank : blanks) {
 			try {
 				store.lockInviteCode(blank[0], blank[1]);

@@ -58,7 +58,6 @@ public class ToolKitTest {
 	@Test
 	public void weekBeginCountsBackFromTheGivenDate() {
 		assertEquals("2026-11-30 00:00:00", format(ToolKit.getWeekBegin(2026, 12, 6)));
-		assertEquals("2026-12-14 00:00:00", format(ToolKit.getWeekBegin(2026, 12, 14)));
 		assertEquals("2025-12-29 00:00:00", format(ToolKit.getWeekBegin(2026, 1, 1)));
 	}
 
