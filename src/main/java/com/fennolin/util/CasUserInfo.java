@@ -148,6 +148,12 @@ public class CasUserInfo implements Serializable {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		// Hashes the same field that equals compares.
+		return Objects.hashCode(this.accountId);
+	}
+
 	/**
 	 * Builds a JSON string of the main fields; address, memStastic and djNumber are not included.
 	 */

@@ -66,8 +66,8 @@ public class JedisSessionStore {
     private final static String PREFIX_ACTIVITY = "activity";
     //激活码过期时间
     private final static Integer ACTIVITYCODE_TIMOUT = 259200;
-    //手机、邮箱code过期时间
-    private final static Integer MOBILE_TIME = 180000;
+    //手机、邮箱code过期时间（秒）
+    private final static Integer MOBILE_TIME = 180;
     //redis连接池
     private static JedisPool cachePool;
     //press缓存池
@@ -113,8 +113,7 @@ public class JedisSessionStore {
         Runnable t = new Runnable()
         {
             // Counts online users once a minute and stores the result as totalnum. An exception is
-            // printed and the loop goes on. In that case the sleep is skipped and the count runs
-            // again at once.
+            // printed, and the loop waits the same minute before it counts again.
             public void run()
             {
                 while(true)
@@ -127,6 +126,7 @@ public class JedisSessionStore {
                     catch (Exception e)
                     {
                         e.printStackTrace();
+                        try { Thread.sleep(60000L); } catch (InterruptedException ie) {}
                     }
                 }
             }
@@ -196,6 +196,7 @@ public class JedisSessionStore {
 			
 		} catch (Exception e) {
 			cachePool.returnBrokenResource(jedis);
+			return;
 		}
 		cachePool.returnResource(jedis);
 	}
@@ -210,7 +211,7 @@ public void addMobileCode(String mobile,String code){
 	    	jedis = cachePool.getResource();
 	    	jedis.select(redis_mobilecode_num);	    	
 			// Value is "<code>-0". verifyMobileCode rewrites it as "<code>-1", and verifyMobile
-			// accepts only the "1" form. MOBILE_TIME is in seconds: 180000 s is 50 hours.
+			// accepts only the "1" form. MOBILE_TIME is in seconds: 180 s is three minutes.
 			jedis.setex(mobile, MOBILE_TIME, code+"-"+0);
 	    } finally {
 		    if (jedis != null) {
@@ -336,6 +337,7 @@ public Set<String> getAllDeviceTokens(){
 
 		} catch (Exception e) {
 			cachePool.returnBrokenResource(jedis);
+			jedis = null;
 		} finally {
 			if (cachePool != null) {
 				cachePool.returnResource(jedis);
@@ -382,6 +384,7 @@ public Set<String> getAllDeviceTokens(){
 			}
 			} catch (Exception e) {
 			cachePool.returnBrokenResource(jedis);
+			jedis = null;
 		} finally {
 			if (cachePool != null) {
 				cachePool.returnResource(jedis);
@@ -410,6 +413,7 @@ public Set<String> getAllDeviceTokens(){
 			jedis.expire(key, sessionTimeout*60);
 		} catch (Exception e) {
 			cachePool.returnBrokenResource(jedis);
+			jedis = null;
 		} finally {
 			if (cachePool != null) {
 				cachePool.returnResource(jedis);
@@ -471,6 +475,7 @@ public void addUserPress(StuProgressInfo stuProgressInfo) {
 			
 		} catch (Exception e) {
 			cachePool.returnBrokenResource(jedis);
+			return;
 		}
 		cachePool.returnResource(jedis);
 	}
@@ -627,6 +632,7 @@ public void addOtherUserPress(StuProgressInfo stuProgressInfo) {
 		} catch (Exception e) {
 		
 			cachePool.returnBrokenResource(jedis);
+			return stuProgressInfo;
 		}
 		
 		cachePool.returnResource(jedis);
@@ -825,6 +831,7 @@ public void addCasUser(CasUserInfo casUserInfo) {
 			
 		} catch (Exception e) {
 			cachePool.returnBrokenResource(jedis);
+			return;
 		}
 		cachePool.returnResource(jedis);
 	}
@@ -862,6 +869,8 @@ public CasUserInfo findCasUserByUserName(String key) {
 			
 		} catch (Exception e) {	
 			
+			cachePool.returnResource(jedis);
+			
 			return casUserInfo;
 			
 		}  finally {
@@ -873,6 +882,8 @@ public CasUserInfo findCasUserByUserName(String key) {
 					keyoos.close();
 			
 			} catch (Exception e2) {
+			
+				cachePool.returnResource(jedis);
 			
 				return casUserInfo;
 			}
@@ -897,6 +908,8 @@ public CasUserInfo findCasUserByUserName(String key) {
 					
 				} catch (Exception e) {
 				
+					cachePool.returnResource(jedis);
+				
 					return casUserInfo;
 				
 				} finally {
@@ -909,6 +922,8 @@ public CasUserInfo findCasUserByUserName(String key) {
 					
 					} catch (Exception e) {
 					
+						cachePool.returnResource(jedis);
+					
 						return casUserInfo;
 					}
 				}
@@ -918,6 +933,7 @@ public CasUserInfo findCasUserByUserName(String key) {
 	} catch (Exception e) {
 	
 		cachePool.returnBrokenResource(jedis);
+		return casUserInfo;
 	}
 	
 	cachePool.returnResource(jedis);
@@ -936,9 +952,7 @@ public CasUserInfo findCasUserByUserName(String key) {
 			jedis.select(redisDatabaseNum);
 			Set<String> keys = jedis.keys(session_prefix + ":" + user + ":" + "*");
 			for (String key : keys) {
-				// replaceAll reads its first argument as a regular expression, so the prefix and
-				// user name are matched as a pattern, not literally.
-				String sessionId=key.replaceAll(session_prefix + ":" + user + ":", "");
+				String sessionId=key.replace(session_prefix + ":" + user + ":", "");
 				jedis.del(session_prefix + ":" + user + ":" + sessionId);
 				jedis.del(session_prefix + "-" + sessionId);
 				jedis.del(sessionId);
@@ -993,7 +1007,7 @@ public CasUserInfo findCasUserByUserName(String key) {
 			jedis.select(redisDatabaseNum);
 			Set<String> keys = jedis.keys(session_prefix + ":" + user + ":" + "*");
 			for (String key : keys) {
-				String sessionId=key.replaceAll(session_prefix + ":" + user + ":", "");
+				String sessionId=key.replace(session_prefix + ":" + user + ":", "");
 				sessionIds.add(sessionId);
 			}
 		} finally {
@@ -1212,10 +1226,9 @@ public CasUserInfo findCasUserByUserName(String key) {
 			jedis = cachePool.getResource();
 			jedis.select(redis_orderpay_num);
 			String lockkey=session_prefix + ":order:" + orderId+":"+vip;
-		    String lockinfo=jedis.get(lockkey);
-			if(lockinfo !=null)return false;
-			jedis.set(lockkey, recharge);
-			jedis.expire(lockkey, 172800);			
+			// SET NX EX takes the lock and its expiry in one step, so only one caller gets it.
+		    String lockinfo=jedis.set(lockkey, recharge, "NX", "EX", 172800);
+			if(lockinfo ==null)return false;
 		}finally{ 
 			if (jedis != null) {
 				cachePool.returnResource(jedis);
@@ -1335,8 +1348,7 @@ public CasUserInfo findCasUserByUserName(String key) {
 	}
 
 	/**
-	 * Throws when no code is stored, or the stored text is "null". Only the presence of a stored
-	 * code is checked, not its value.
+	 * Throws when no code is stored, the stored text is "null", or it differs from activityCode.
 	 */
 	public void delActivity(Integer accountId, String activityCode)
 			throws Exception{
@@ -1349,7 +1361,7 @@ public CasUserInfo findCasUserByUserName(String key) {
 			jedis.select(redisDatabaseNum);
 			String key=session_prefix + "-" + PREFIX_ACTIVITY + "-" + accountId;
 			String value=jedis.get(key);
-			if(StringUtils.isBlank(value) || "null".equals(value)){
+			if(StringUtils.isBlank(value) || "null".equals(value) || !value.equals(activityCode)){
 				throw new Exception();
 			}
 			jedis.del(key);
@@ -1389,7 +1401,7 @@ public CasUserInfo findCasUserByUserName(String key) {
 			jedis.select(redisDatabaseNum);
 			String key=session_prefix + "-" + PREFIX_ACTIVITY + "-" + userName;
 			String value=jedis.get(key);
-			if(StringUtils.isBlank(value) || "null".equals(value)){
+			if(StringUtils.isBlank(value) || "null".equals(value) || !value.equals(activityCode)){
 				throw new Exception();
 			}
 			jedis.del(key);
@@ -1431,7 +1443,8 @@ public CasUserInfo findCasUserByUserName(String key) {
 	}
 
 	/**
-	 * Reads the same activity key as addActivition(Integer, ...) and throws when none is stored.
+	 * Reads the same activity key as addActivition(Integer, ...) and throws when none is stored or
+	 * it differs from forgetPwdCode.
 	 */
 	public void validForgotPwdCode(Integer accountId, String forgetPwdCode)
 			throws Exception {
@@ -1444,7 +1457,7 @@ public CasUserInfo findCasUserByUserName(String key) {
 			jedis.select(redisDatabaseNum);
 			String key=session_prefix + "-" + PREFIX_ACTIVITY + "-" + accountId;
 			String value=jedis.get(key);
-			if(StringUtils.isBlank(value) || "null".equals(value)){
+			if(StringUtils.isBlank(value) || "null".equals(value) || !value.equals(forgetPwdCode)){
 				throw new Exception();
 			}
 		} finally {
@@ -1501,6 +1514,7 @@ public CasUserInfo findCasUserByUserName(String key) {
 			jedis.expire(key, 86400);
 		} catch (Exception e) {
 			cachePool.returnBrokenResource(jedis);
+			jedis = null;
 		} finally {
 			if (cachePool != null) {
 				cachePool.returnResource(jedis);

@@ -35,4 +35,10 @@ public class StuInfo extends CasUserInfo {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		// Hashes the same field that equals compares.
+		return Objects.hashCode(this.account_id);
+	}
 }

@@ -67,6 +67,12 @@ public class StuProgressInfo implements Serializable {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		// Hashes the same field that equals compares.
+		return Objects.hashCode(this.userName);
+	}
 	
 	/**
 	 * The doubles are written as numbers, and orgsetId and userName are passed through as they

@@ -13,19 +13,19 @@ import java.util.Date;
 public class ToolKit {
 
 	/**
-	 * new BigDecimal(double) takes the exact binary value, so 2.675 rounds to 2.67, not 2.68.
+	 * Rounds the decimal text of the value, so 2.675 gives 2.68.
 	 */
 	public static double return2bit(double f) {
 		// 保留两位小数，四舍五入
 		double f1 = 0;
-		BigDecimal b = new BigDecimal(f);
+		BigDecimal b = new BigDecimal(Double.toString(f));
 		f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 		return f1;
 	}
 
 	public static float return2bit(float f) {
 		float f1 = 0;
-		BigDecimal b = new BigDecimal(f);
+		BigDecimal b = new BigDecimal(Float.toString(f));
 		f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 
 		return f1;
@@ -331,11 +331,11 @@ public class ToolKit {
     {  
        Calendar cal = Calendar.getInstance();   
        cal.setTime(date1);    
-       long time1 = cal.getTimeInMillis();                
+       long time1 = cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
        cal.setTime(date2);       
-       long time2 = cal.getTimeInMillis();            
-       // Whole 24-hour periods, truncated toward zero, so a day shortened by a clock change counts
-       // as 0. A span beyond int range makes parseInt throw.
+       long time2 = cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
+       // Whole 24-hour periods of local clock time, truncated toward zero, so a day shortened by a
+       // clock change still counts as 1. A span beyond int range makes parseInt throw.
        long between_days=(time2-time1)/(1000*3600*24); 
        return Integer.parseInt(String.valueOf(between_days));           
     }

@@ -3,6 +3,9 @@ package com.fennolin.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 import net.sf.json.JSONObject;
 
 import org.junit.Test;
@@ -29,5 +32,14 @@ public class CasUserInfoTest {
 
 		assertEquals(tom, user(7, "jerry"));
 		assertFalse(tom.equals(user(8, "tom")));
+		assertEquals(1, new HashSet<>(Arrays.asList(tom, user(7, "jerry"))).size());
+
+		StuInfo stu = new StuInfo();
+		stu.setAccount_id(9);
+		stu.setAccountId(1);
+		StuInfo sameStu = new StuInfo();
+		sameStu.setAccount_id(9);
+		sameStu.setAccountId(2);
+		assertEquals(1, new HashSet<>(Arrays.asList(stu, sameStu)).size());
 	}
 }

@@ -9,8 +9,13 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javacommon.base.BasePaymentOrder;
 import net.sf.json.JSONObject;
@@ -181,6 +186,9 @@ public class JedisSessionStoreTest {
 	public void mobileCodeIsVerifiedOnlyWithTheRightCode() {
 		try {
 			store.addMobileCode("junit_138", "1234");
+			try (Jedis jedis = redis("redis_mobilecode_num")) {
+				assertTrue(jedis.ttl("junit_138") <= 180);
+			}
 			assertFalse(store.verifyMobile("junit_138"));
 			assertFalse(store.verifyMobileCode("junit_138", "9999"));
 			assertFalse(store.verifyMobile("junit_138"));
@@ -250,6 +258,13 @@ public class JedisSessionStoreTest {
 			assertEquals(user, found);
 			assertEquals("汤姆", found.getRealname());
 			assertNull(store.findCasUserByUserName("junit_nobody"));
+			try (Jedis jedis = redis("redis_stustats_num")) {
+				jedis.set(serialized("junit_cas"), "junk".getBytes());
+			}
+			// Each call must give its connection back, or the pool runs dry.
+			for (int i = 0; i <= PropertiesConfigUtil.getPropertyInt("redis_pool_maxActive"); i++) {
+				assertNull(store.findCasUserByUserName("junit_cas"));
+			}
 		} finally {
 			try (Jedis jedis = redis("redis_stustats_num")) {
 				jedis.del(serialized("junit_cas"));
@@ -282,6 +297,33 @@ public class JedisSessionStoreTest {
 		assertNull(store.getOrderInfo("junit_o2"));
 		assertTrue(store.lockVip("junit_o2", "v1", "100"));
 		store.unlockVip("junit_o2", "v1", "100");
+	}
+
+	@Test
+	public void vipLockGoesToOneOfManyAtOnce() throws Exception {
+		ExecutorService threads = Executors.newFixedThreadPool(8);
+		try {
+			for (int round = 0; round < 20; round++) {
+				String orderId = "junit_race" + round;
+				CountDownLatch start = new CountDownLatch(1);
+				List<Future<Boolean>> locks = new ArrayList<>();
+				for (int i = 0; i < 8; i++) {
+					locks.add(threads.submit(() -> {
+						start.await();
+						return store.lockVip(orderId, "v1", "100");
+					}));
+				}
+				start.countDown();
+				int taken = 0;
+				for (Future<Boolean> lock : locks) {
+					taken += lock.get() ? 1 : 0;
+				}
+				store.unlockVip(orderId, "v1", "100");
+				assertEquals(1, taken);
+			}
+		} finally {
+			threads.shutdown();
+		}
 	}
 
 	@Test
@@ -318,7 +360,26 @@ public class JedisSessionStoreTest {
 	}
 
 	@Test
-	public void activationCodeMissingThrows() {
+	public void activationCodeMissingOrWrongThrows() throws Exception {
+		store.addActivition(9103, "code1");
+		try {
+			store.validForgotPwdCode(9103, "code9");
+			fail("accepted a wrong code");
+		} catch (Exception expected) {
+		}
+		try {
+			store.delActivity(9103, "code9");
+			fail("deleted with a wrong code");
+		} catch (Exception expected) {
+		}
+		store.addActivition("junit_act2", "code2");
+		try {
+			store.delActivity("junit_act2", "code9");
+			fail("deleted with a wrong code");
+		} catch (Exception expected) {
+		}
+		store.delActivity(9103, "code1");
+		store.delActivity("junit_act2", "code2");
 		try {
 			store.delActivity(9102, "code1");
 			fail("deleted a code that was never stored");

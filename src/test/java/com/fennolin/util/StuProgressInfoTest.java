@@ -3,6 +3,9 @@ package com.fennolin.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 import net.sf.json.JSONObject;
 
 import org.junit.Test;
@@ -28,5 +31,6 @@ public class StuProgressInfoTest {
 
 		assertEquals(tom, progress("tom", 6L));
 		assertFalse(tom.equals(progress("jerry", 5L)));
+		assertEquals(1, new HashSet<>(Arrays.asList(tom, progress("tom", 6L))).size());
 	}
 }
