@@ -4,8 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
@@ -338,11 +338,7 @@ public class JedisSessionStoreTest {
 	public void inviteCodeLockNeedsUserAndCode() {
 		String[][] blanks = { { " ", "JC1" }, { "junit_u", "" } };
 		for (String[] blank : blanks) {
-			try {
-				store.lockInviteCode(blank[0], blank[1]);
-				fail("locked " + blank[0] + "/" + blank[1]);
-			} catch (Exception expected) {
-			}
+			assertThrows("locked " + blank[0] + "/" + blank[1], Exception.class, () -> store.lockInviteCode(blank[0], blank[1]));
 		}
 	}
 
@@ -362,39 +358,15 @@ public class JedisSessionStoreTest {
 	@Test
 	public void activationCodeMissingOrWrongThrows() throws Exception {
 		store.addActivition(9103, "code1");
-		try {
-			store.validForgotPwdCode(9103, "code9");
-			fail("accepted a wrong code");
-		} catch (Exception expected) {
-		}
-		try {
-			store.delActivity(9103, "code9");
-			fail("deleted with a wrong code");
-		} catch (Exception expected) {
-		}
+		assertThrows("accepted a wrong code", Exception.class, () -> store.validForgotPwdCode(9103, "code9"));
+		assertThrows("deleted with a wrong code", Exception.class, () -> store.delActivity(9103, "code9"));
 		store.addActivition("junit_act2", "code2");
-		try {
-			store.delActivity("junit_act2", "code9");
-			fail("deleted with a wrong code");
-		} catch (Exception expected) {
-		}
+		assertThrows("deleted with a wrong code", Exception.class, () -> store.delActivity("junit_act2", "code9"));
 		store.delActivity(9103, "code1");
 		store.delActivity("junit_act2", "code2");
-		try {
-			store.delActivity(9102, "code1");
-			fail("deleted a code that was never stored");
-		} catch (Exception expected) {
-		}
-		try {
-			store.delActivity("junit_none", "code1");
-			fail("deleted a code that was never stored");
-		} catch (Exception expected) {
-		}
-		try {
-			store.validForgotPwdCode(9102, "code1");
-			fail("accepted a code that was never stored");
-		} catch (Exception expected) {
-		}
+		assertThrows("deleted a code that was never stored", Exception.class, () -> store.delActivity(9102, "code1"));
+		assertThrows("deleted a code that was never stored", Exception.class, () -> store.delActivity("junit_none", "code1"));
+		assertThrows("accepted a code that was never stored", Exception.class, () -> store.validForgotPwdCode(9102, "code1"));
 	}
 
 	@Test
