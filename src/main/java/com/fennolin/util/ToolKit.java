@@ -17,22 +17,17 @@ public class ToolKit {
 	 */
 	public static double return2bit(double f) {
 		// 保留两位小数，四舍五入
-		double f1 = 0;
 		BigDecimal b = new BigDecimal(Double.toString(f));
-		f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-		return f1;
+		return b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
 	public static float return2bit(float f) {
-		float f1 = 0;
 		BigDecimal b = new BigDecimal(Float.toString(f));
-		f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-
-		return f1;
+		return b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 	}
 	public static void main(String[] args) {
 		// Prints 2.02.
-		System.out.println(return2bit((float)2.016));
+		System.out.println(return2bit(2.016f));
 	}
 	/**
 	 * 获取当前的年
@@ -40,7 +35,7 @@ public class ToolKit {
 	 * @return
 	 */
 	public static String getYear() {
-		return new SimpleDateFormat("yyyy").format(new Date()).toString();
+		return new SimpleDateFormat("yyyy").format(new Date());
 	}
 
 	/**
@@ -49,7 +44,7 @@ public class ToolKit {
 	 * @return
 	 */
 	public static String getMonth() {
-		return new SimpleDateFormat("MM").format(new Date()).toString();
+		return new SimpleDateFormat("MM").format(new Date());
 	}
 
 	/**
@@ -58,7 +53,7 @@ public class ToolKit {
 	 * @return
 	 */
 	public static String getDay() {
-		return new SimpleDateFormat("dd").format(new Date()).toString();
+		return new SimpleDateFormat("dd").format(new Date());
 	}
 
 	/**
@@ -152,7 +147,6 @@ public class ToolKit {
 		// Same weekday formula as getWeek, where 0 means Monday.
 		int week = (day + 2 * month + 3 * (month + 1) / 5 + year + year / 4
 				- year / 100 + year / 400) % 7;
-		String weekstr = "";
 		// Noon of the given date (months 13 and 14 roll over into the next year), so that a
 		// daylight saving change cannot move the result to another day. The offset is at most
 		// 6*86400000 ms, which fits in an int.
@@ -199,52 +193,52 @@ public class ToolKit {
 		for (int i = 0; i < j; i++) {
 			char c = s.charAt(i);
 			switch (c) {
-			case 60: // '<'
+			case '<':
 				stringbuffer.append("&lt;");
 				break;
 
-			case 62: // '>'
+			case '>':
 				stringbuffer.append("&gt;");
 				break;
 
-			case 38: // '&'
+			case '&':
 				stringbuffer.append("&amp;");
 				break;
 
-			case 34: // '"'
+			case '"':
 				stringbuffer.append("&quot;");
 				break;
 
-			case 169: // '&copy;'
+			case '©':
 				stringbuffer.append("&copy;");
 				break;
 
-			case 174: // '&reg;'
+			case '®':
 				stringbuffer.append("&reg;");
 				break;
 
-			case 165: // '&yen;'
+			case '¥':
 				stringbuffer.append("&yen;");
 				break;
 
-			case 8364:
+			case '€':
 				stringbuffer.append("&euro;");
 				break;
 
-			case 8482:
+			case '™':
 				stringbuffer.append("&#153;");
 				break;
 
 			// A CR followed by LF becomes "<br>"; a lone CR is dropped, while a lone LF falls to
 			// default and is kept.
-			case 13:
+			case '\r':
 				if (i < j - 1 && s.charAt(i + 1) == '\n') {
 					stringbuffer.append("<br>");
 					i++;
 				}
 				break;
 
-			case 32: // ' '
+			case ' ':
 				// Each pair of spaces becomes " &nbsp;", so three spaces give " &nbsp; ".
 				if (i < j - 1 && s.charAt(i + 1) == ' ') {
 					stringbuffer.append(" &nbsp;");
@@ -259,7 +253,7 @@ public class ToolKit {
 			}
 		}
 
-		return new String(stringbuffer.toString());
+		return stringbuffer.toString();
 	}
 
 	/**
@@ -269,10 +263,8 @@ public class ToolKit {
 	 */
 	public static Date getMonthBegin() {
 		Date date = new Date();
-		Date weekBegin = new Date();
 		// Midnight local time on day 1 of the current month.
-		weekBegin = new Date(date.getYear(), date.getMonth(), 1);
-		return weekBegin;
+		return new Date(date.getYear(), date.getMonth(), 1);
 	}
 
 	public long calcDate(String dateBegin, String dateEnd) {
