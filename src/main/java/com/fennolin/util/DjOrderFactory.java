@@ -14,14 +14,12 @@ public class DjOrderFactory
 		  
 			  // Alipay keeps totalPrice as given; buyType is set to the bank type string itself.
 			  if(BankType.ALIPAY.equals(bankType)){
-				  DjAlipayOrder alipayOrder = new DjAlipayOrder(orderId,totalPrice,orderType,username,null,bankType);
-				  return alipayOrder;
+				  return new DjAlipayOrder(orderId,totalPrice,orderType,username,null,bankType);
 			  }else if(BankType.KUAIQIAN.equals(bankType)){
 				  // Amount is scaled by 100 and formatted from a float, so "10.5" becomes
 				  // "1050.0", with a trailing ".0".
 				  float orderAmount=new BigDecimal(totalPrice).multiply(new BigDecimal("100")).floatValue();
-				  DjKuaiQianOrder kqOrder=new DjKuaiQianOrder(orderId,orderAmount+"",orderType,username);
-				  return kqOrder;
+				  return new DjKuaiQianOrder(orderId,orderAmount+"",orderType,username);
 			  }else{
 				  return null;
 			  }
@@ -35,18 +33,15 @@ public class DjOrderFactory
 		  
 			  // buyType is "0" for Alipay, "2" for WeChat and "1" for Kuaiqian.
 			  if(BankType.ALIPAY.equals(bankType)){
-				  DjAlipayOrder alipayOrder = new DjAlipayOrder(orderId,totalPrice,orderType,username,vipIdStr,"0");
-				  return alipayOrder;
+				  return new DjAlipayOrder(orderId,totalPrice,orderType,username,vipIdStr,"0");
 			  }else if(BankType.WEIXIN.equals(bankType)){
 				  // intValue drops any fraction left after scaling: "10.5" gives "1050" and
 				  // "0.015" gives "1".
 				  int orderAmount = new BigDecimal(totalPrice).multiply(new BigDecimal("100")).intValue();
-				  DjKuaiQianOrder kqOrder=new DjKuaiQianOrder(orderId,new StringBuilder().append(orderAmount).toString(),orderType,username,vipIdStr,"2");
-				  return kqOrder;
+				  return new DjKuaiQianOrder(orderId,orderAmount+"",orderType,username,vipIdStr,"2");
 			  }else if(BankType.KUAIQIAN.equals(bankType)){
 				  float orderAmount=new BigDecimal(totalPrice).multiply(new BigDecimal("100")).floatValue();
-				  DjKuaiQianOrder kqOrder=new DjKuaiQianOrder(orderId,new StringBuilder().append(orderAmount).toString(),orderType,username,vipIdStr,"1");
-				  return kqOrder;
+				  return new DjKuaiQianOrder(orderId,orderAmount+"",orderType,username,vipIdStr,"1");
 			  }else{
 				  return null;
 			  }
@@ -65,7 +60,6 @@ public class DjOrderFactory
 			  // base 32, then terminal and payType with no separator. For example "VIP", "12",
 			  // "3", 1, "alipay" gives "VIP-12-3-<base32>1alipay".
 			  Long date = System.currentTimeMillis();
-			  Long.parseLong(date.toString(), 32);
 			  
 			  // Returns null if goodType, accountId or goodId is missing; a null payType just
 			  // leaves the suffix off.
@@ -75,9 +69,9 @@ public class DjOrderFactory
 			  
 			  String orderId = null;
 			  if(payType==null){
-				  orderId = new StringBuilder().append(goodType).append("-").append(accountId).append("-").append(goodId).append("-").append(Long.toString(date, 32).toUpperCase()).append(terminal).toString();
+				  orderId = goodType + "-" + accountId + "-" + goodId + "-" + Long.toString(date, 32).toUpperCase() + terminal;
 			  }else{
-				  orderId = new StringBuilder().append(goodType).append("-").append(accountId).append("-").append(goodId).append("-").append(Long.toString(date, 32).toUpperCase()).append(terminal).append(payType).toString();
+				  orderId = goodType + "-" + accountId + "-" + goodId + "-" + Long.toString(date, 32).toUpperCase() + terminal + payType;
 			  }
 			  return orderId;
 	}
