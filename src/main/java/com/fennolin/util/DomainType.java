@@ -701,59 +701,59 @@ public class DomainType {
 	 * the same pairing of group to id. A null domain throws NullPointerException.
 	 */
 	public Long getCSId(Integer domain){
-		Long CsId = FLHY_L;
+		Long csId = FLHY_L;
 		if(domain.intValue() == SFJD_Domain.intValue()){
-			CsId = SFJD_L;
+			csId = SFJD_L;
 		}else{
 			if(domain.intValue() == GZHY_Domain.intValue()){
-				CsId = GZHY_L;
+				csId = GZHY_L;
 			}	else{
 
 				if(domain.intValue() == JRHY_Domain.intValue()){
-					CsId = JRHY_L;
+					csId = JRHY_L;
 				}	else{
 
 					if(domain.intValue() == QYHY_Domain.intValue()){
-						CsId = QYHY_L;
+						csId = QYHY_L;
 					}	else{
 
 						if(domain.intValue() == GDYX_Domain.intValue()){
-							CsId = GDYX_L;
+							csId = GDYX_L;
 						}	else{
 
 
 
 							if(domain.intValue() == SFKS_Domain.intValue()){
-								CsId = SFKS_L;
+								csId = SFKS_L;
 							}	else{
 
 								if(domain.intValue() == SYST_Domain.intValue()){
-									CsId = SYST_L;
+									csId = SYST_L;
 								}else{
 									if(domain.intValue() == ZFFW_Domain.intValue()){
-										CsId = ZFFW_L;
+										csId = ZFFW_L;
 									}	
 									else{
 										if(domain.intValue() == GJFJ_Domain.intValue()){
-											CsId = GJFJ_L;
+											csId = GJFJ_L;
 										}else{
 											if(domain.intValue() == JMFW_Domain.intValue()){
-												CsId = JMFW_L;
+												csId = JMFW_L;
 											}else{
 												if(domain.intValue() == CMFW_Domain.intValue()){
-													CsId = CMFW_L;
+													csId = CMFW_L;
 												}else{
 													if(domain.intValue() == SQZY_Domain.intValue()){
-														CsId = SQZY_L;
+														csId = SQZY_L;
 													}	else{
 														if(domain.intValue() == ZCXY_Domain.intValue()){
-															CsId = ZCXY_L;
+															csId = ZCXY_L;
 														}	else{
 															if(domain.intValue() == JCFG_Domain.intValue()){
-																CsId = JCFG_L;
+																csId = JCFG_L;
 															}	else{
 																if(domain.intValue() == QSN_Domain.intValue()){
-																	CsId = QSN_L;
+																	csId = QSN_L;
 																}
 															}
 														}
@@ -770,7 +770,7 @@ public class DomainType {
 
 			}
 		}
-		return CsId;
+		return csId;
 	}
 	public String getTitle(Integer domain){
 		String title = FLHY_title;
@@ -853,59 +853,59 @@ public class DomainType {
 	public String getDomain_Start(Integer domain){
 		// Returns only the primary prefix: for GZHY this is "gz", never "gongzheng". Null and
 		// unknown numbers give "www".
-		String title = FLHY_DOMAIN_START;
+		String domainStart = FLHY_DOMAIN_START;
 		if(domain != null){
 			if(domain.intValue() == SFJD_Domain.intValue()){
-				title = SFJD_DOMAIN_START;
+				domainStart = SFJD_DOMAIN_START;
 			}else{
 				if(domain.intValue() == GZHY_Domain.intValue()){
-					title = GZHY_DOMAIN_START;
+					domainStart = GZHY_DOMAIN_START;
 				}	else{
 
 					if(domain.intValue() == JRHY_Domain.intValue()){
-						title = JRHY_DOMAIN_START;
+						domainStart = JRHY_DOMAIN_START;
 					}	else{
 
 						if(domain.intValue() == QYHY_Domain.intValue()){
-							title = QYHY_DOMAIN_START;
+							domainStart = QYHY_DOMAIN_START;
 						}	else{
 
 							if(domain.intValue() == GDYX_Domain.intValue()){
-								title = GDYX_DOMAIN_START;
+								domainStart = GDYX_DOMAIN_START;
 							}	else{
 
 
 								if(domain.intValue() == SFKS_Domain.intValue()){
-									title = SFKS_DOMAIN_START;
+									domainStart = SFKS_DOMAIN_START;
 								}	else{
 
 									if(domain.intValue() == SYST_Domain.intValue()){
-										title = SYST_DOMAIN_START;
+										domainStart = SYST_DOMAIN_START;
 									}else{
 										if(domain.intValue() == ZFFW_Domain.intValue()){
-											title = ZFFW_DOMAIN_START;
+											domainStart = ZFFW_DOMAIN_START;
 										}	
 										else{
 											if(domain.intValue() == GJFJ_Domain.intValue()){
-												title = GJFJ_DOMAIN_START;
+												domainStart = GJFJ_DOMAIN_START;
 											}else{
 												if(domain.intValue() == JMFW_Domain.intValue()){
-													title = JMFW_DOMAIN_START;
+													domainStart = JMFW_DOMAIN_START;
 												}else{
 													if(domain.intValue() == CMFW_Domain.intValue()){
-														title = CMFW_DOMAIN_START;
+														domainStart = CMFW_DOMAIN_START;
 													}else{
 														if(domain.intValue() == SQZY_Domain.intValue()){
-															title = SQZY_DOMAIN_START;
+															domainStart = SQZY_DOMAIN_START;
 														}	else{
 															if(domain.intValue() == ZCXY_Domain.intValue()){
-																title = ZCXY_DOMAIN_START;
+																domainStart = ZCXY_DOMAIN_START;
 															}	else{
 																if(domain.intValue() == JCFG_Domain.intValue()){
-																	title = JCFG_DOMAIN_START;
+																	domainStart = JCFG_DOMAIN_START;
 																}	else{
 																	if(domain.intValue() == QSN_Domain.intValue()){
-																		title = QSN_DOMAIN_START;
+																		domainStart = QSN_DOMAIN_START;
 																	}	
 																}
 
@@ -924,7 +924,7 @@ public class DomainType {
 				}
 			}
 		}
-		return title;
+		return domainStart;
 	}
 	
 	/**
