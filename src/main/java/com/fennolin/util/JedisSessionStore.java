@@ -4,7 +4,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -82,12 +81,6 @@ public class JedisSessionStore {
     private static String dthosts;
     // 端口
     private static int port;
-
-    /**
-     * 构建缓存连接池
-     */
-    private static JedisPoolConfig config = new JedisPoolConfig();
-
 
     static {
         // Pools are built once here, at class load. The setters below change hosts and port only
@@ -238,7 +231,7 @@ public boolean verifyMobileCode(String mobile,String code){
 		String jedisCode=codes[0];
 		if(jedisCode.equals(code))
 		{
-		   // Re-setting with SETEX restarts the 180000-second expiry.
+		   // Re-setting with SETEX restarts the three-minute expiry (MOBILE_TIME seconds).
 		   jedis.setex(mobile, MOBILE_TIME, code+"-"+1);
 		   return true;
 		}
@@ -1088,7 +1081,6 @@ public CasUserInfo findCasUserByUserName(String key) {
 			jedis = cachePool.getResource();
 			jedis.select(redisDatabaseNum);
 			List<String> onlineUsers = new ArrayList<String>();
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 			// Online users are "user-<ticket>" keys whose user also has a "username-<user>" entry.
 			// Each name is returned with a leading '-'.
 			Set<String> keys = jedis.keys("user-*");
@@ -1096,7 +1088,6 @@ public CasUserInfo findCasUserByUserName(String key) {
 				String user = jedis.get(key);
 				String logintime = jedis.get("username-" + user);
 				if(logintime==null) continue;
-				logintime = logintime.substring(logintime.lastIndexOf('-') + 1);
 				onlineUsers.add("-"+user);
 			}
 
@@ -1113,7 +1104,6 @@ public CasUserInfo findCasUserByUserName(String key) {
 			jedis = cachePool.getResource();
 			jedis.select(redisDatabaseNum);
 			List<String> onlineUsers = new ArrayList<String>();
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 			Set<String> keys = jedis.keys("user-*");
 			int size=0;
 			for (String key : keys) {
@@ -1121,7 +1111,6 @@ public CasUserInfo findCasUserByUserName(String key) {
 				String logintime = jedis.get("username-" + user);
 				if(logintime==null) continue;
 				size++;
-				logintime = logintime.substring(logintime.lastIndexOf('-') + 1);
 				onlineUsers.add("-"+user);
 			}
 			// Stores the count in the currently selected database, redisDatabaseNum.
@@ -1426,11 +1415,9 @@ public CasUserInfo findCasUserByUserName(String key) {
 	    	// & evaluates both sides, so a missing key throws NullPointerException on indexOf, and
 	    	// the catch turns it into false.
 	    	if(!((str!=null) & (str.indexOf("-") != -1))) return false;
-	    	if(!((str!=null) & (str.indexOf("-") != -1))) return false;
 	    	String[] codes=str.split("-");
 	    	// Accepts only a code already marked "1" by verifyMobileCode.
-	    	if(!"1".equals(codes[1])
-	    			&& !"1".equals(codes[1])){
+	    	if(!"1".equals(codes[1])){
 	    		return false;
 	    	}
 	    } catch (Exception e) {
@@ -1663,12 +1650,12 @@ public CasUserInfo findCasUserByUserName(String key) {
 		// Deletes only the first matching key. KEYS returns keys in no fixed order, so with
 		// several matches the one removed is arbitrary.
 		Set<String> keys = jedis.keys("orgId:*:username:"+userName+":photoUrl:*");
-		String string;
+		String key;
 		if(keys.size()>0)
 		{
-			for (Iterator iterator = keys.iterator(); iterator.hasNext();) {
-				  string = (String) iterator.next();
-				  jedis.del(string);
+			for (Iterator<String> iterator = keys.iterator(); iterator.hasNext();) {
+				  key = iterator.next();
+				  jedis.del(key);
 				break;
 			}
 		}
@@ -2035,14 +2022,13 @@ public CasUserInfo findCasUserByUserName(String key) {
 
 
     /**
-     * The parameter shadows the field of the same name, so callers pick the database. Keys expire
-     * after 86400 seconds.
+     * Callers pick the database with databaseNum. Keys expire after 86400 seconds.
      */
-    public void put(String key,String value,int redis_orderpay_num){
+    public void put(String key,String value,int databaseNum){
         Jedis jedis = null;
         try {
             jedis = cachePool.getResource();
-            jedis.select(redis_orderpay_num);
+            jedis.select(databaseNum);
             jedis.set(key,value);
             jedis.expire(key, 86400);
         } finally {
@@ -2052,12 +2038,12 @@ public CasUserInfo findCasUserByUserName(String key) {
         }
     }
 
-    public String get(String key,int redis_orderpay_num){
+    public String get(String key,int databaseNum){
         String info=null;
         Jedis jedis = null;
         try {
             jedis = cachePool.getResource();
-            jedis.select(redis_orderpay_num);
+            jedis.select(databaseNum);
             info=jedis.get(key);
         } finally {
             if (jedis != null) {
@@ -2067,12 +2053,12 @@ public CasUserInfo findCasUserByUserName(String key) {
         return info;
     }
 
-    public long del(String key,int redis_orderpay_num){
+    public long del(String key,int databaseNum){
         long res=0;
         Jedis jedis = null;
         try {
             jedis = cachePool.getResource();
-            jedis.select(redis_orderpay_num);
+            jedis.select(databaseNum);
              res=jedis.del(key);
             System.out.println("del==>key=="+key+"===res"+res);
         } finally {
